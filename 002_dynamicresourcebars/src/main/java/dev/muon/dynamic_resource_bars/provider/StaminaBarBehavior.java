@@ -1,0 +1,9 @@
+package dev.muon.dynamic_resource_bars.provider;
+
+/** Where the stamina bar takes its value from. */
+public enum StaminaBarBehavior {
+    OFF,
+    FOOD,
+    PARAGLIDERS,
+    STAMINA_ATTRIBUTES
+}

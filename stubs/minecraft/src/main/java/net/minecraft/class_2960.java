@@ -1,0 +1,4 @@
+// Stand-in: Fabric's runtime name for ResourceLocation, which extends it so one object serves under both names.
+package net.minecraft;
+
+public abstract class class_2960 {}

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's Minecraft: the client's state that the HUD reads. The host creates one per run.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+import java.io.File;
+import net.minecraft.class_310;
+import net.minecraft.class_9779;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.entity.Entity;
+
+public class Minecraft extends class_310 {
+    private static Minecraft instance;
+
+    public final Options options = new Options();
+    public final Font font = new Font();
+    public final File gameDirectory;
+    public final Gui gui;
+    public MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
+    public LocalPlayer player = new LocalPlayer();
+    public float partialTick;
+    private final Window window = new Window();
+    private final ProfilerFiller profiler = new ProfilerFiller();
+    private final ResourceManager resourceManager = new ResourceManager(Minecraft.class.getClassLoader());
+    private final class_9779 timer = ignoreFrozenGame -> partialTick;
+
+    public Minecraft(File gameDirectory) {
+        instance = this;
+        this.gameDirectory = gameDirectory;
+        this.gui = new Gui(this);
+    }
+
+    public static Minecraft getInstance() { return instance; }
+
+    public Entity getCameraEntity() { return player; }
+
+    public Window getWindow() { return window; }
+
+    public DeltaTracker getTimer() { return timer; }
+
+    @Override
+    public class_9779 method_60646() { return timer; }
+
+    public ProfilerFiller getProfiler() { return profiler; }
+
+    public ResourceManager getResourceManager() { return resourceManager; }
+}
