@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
@@ -43,6 +44,7 @@ public abstract class GameWorld {
             throw new UncheckedIOException(e);
         }
         mc = new Minecraft(gameDir.toFile());
+        mc.player = newPlayer();
         objects.put("player", mc.player);
         objects.put("food", mc.player.getFoodData());
         objects.put("inventory", mc.player.getInventory());
@@ -51,6 +53,11 @@ public abstract class GameWorld {
         objects.put("window", mc.getWindow());
         objects.put("gui", mc.gui);
         objects.put("minecraft", mc);
+    }
+
+    /** The local player, as the mods present make it. */
+    protected LocalPlayer newPlayer() {
+        return new LocalPlayer();
     }
 
     /** Starts the mod: the loader's part. */

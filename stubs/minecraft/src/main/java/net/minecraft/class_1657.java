@@ -4,4 +4,7 @@ package net.minecraft;
 
 import net.minecraft.world.entity.player.Player;
 
-public class class_1657 extends Player {}
+public class class_1657 extends Player {
+    /** getMainHandItem */
+    public class_1799 method_6047() { return getMainHandItem(); }
+}

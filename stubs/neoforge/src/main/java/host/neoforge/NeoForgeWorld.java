@@ -3,6 +3,7 @@
 // RenderGuiLayerEvent.Pre for each.
 package host.neoforge;
 
+import com.cleannrooster.rpgmana.api.ManaInterface;
 import host.game.GameWorld;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.Map;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.neoforged.bus.api.BusBuilder;
@@ -29,6 +31,20 @@ public class NeoForgeWorld extends GameWorld {
 
     public NeoForgeWorld(Map<String, List<String>> entries) {
         super(entries);
+    }
+
+    /** The player as RPG Mana's mixin makes it: carrying mana. */
+    public static class ManaPlayer extends LocalPlayer implements ManaInterface {
+        public double mana = 100;
+        public double maxMana = 100;
+
+        @Override public double getMana() { return mana; }
+        @Override public double getMaxMana() { return maxMana; }
+    }
+
+    @Override
+    protected LocalPlayer newPlayer() {
+        return new ManaPlayer();
     }
 
     @Override

@@ -2,7 +2,6 @@
 // stand-in's state is named for the scenario's set and call lines.
 package host.neoforge;
 
-import com.cleannrooster.rpgmana.api.ManaInterface;
 import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 import dev.sterner.witchery.feature.ability.AbilityHudRenderer;
 import io.redspace.ironsspellbooks.gui.overlays.SpellBarOverlay;
@@ -33,7 +32,6 @@ final class OtherMods {
         world.objects.put("irons", ClientMagicData.class);
         world.objects.put("spellbar", SpellBarOverlay.class);
         world.objects.put("ars", CapabilityRegistry.class);
-        world.objects.put("rpgmana", ManaInterface.Local.class);
         world.objects.put("paraglider", Stamina.Local.class);
         world.objects.put("witchery", AbilityHudRenderer.class);
         ParagliderHud paraglider = world.loaded("paraglider") ? new ParagliderHud() : null;

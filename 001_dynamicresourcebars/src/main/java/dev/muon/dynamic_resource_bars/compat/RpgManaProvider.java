@@ -4,10 +4,10 @@ import com.cleannrooster.rpgmana.api.ManaInterface;
 
 import net.minecraft.world.entity.player.Player;
 
-/** RPG Mana's mana: the player itself carries it, or the client's copy where it doesn't. */
+/** RPG Mana's mana, which that mod adds to the player. */
 public class RpgManaProvider implements ManaProvider {
     private static ManaInterface mana(Player player) {
-        return player instanceof ManaInterface carried ? carried : ManaInterface.clientPlayer();
+        return (ManaInterface) player;
     }
 
     @Override

@@ -7,6 +7,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_9779;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -14,8 +15,6 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.Entity;
 
 public class Minecraft extends class_310 {
-    private static Minecraft instance;
-
     public final Options options = new Options();
     public final Font font = new Font();
     public final File gameDirectory;
@@ -23,20 +22,27 @@ public class Minecraft extends class_310 {
     public MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
     public LocalPlayer player = new LocalPlayer();
     public float partialTick;
+    public Screen screen;
     private final Window window = new Window();
     private final ProfilerFiller profiler = new ProfilerFiller();
     private final ResourceManager resourceManager = new ResourceManager(Minecraft.class.getClassLoader());
     private final class_9779 timer = ignoreFrozenGame -> partialTick;
 
     public Minecraft(File gameDirectory) {
-        instance = this;
         this.gameDirectory = gameDirectory;
         this.gui = new Gui(this);
     }
 
-    public static Minecraft getInstance() { return instance; }
+    public static Minecraft getInstance() { return (Minecraft) method_1551(); }
 
     public Entity getCameraEntity() { return player; }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
 
     public Window getWindow() { return window; }
 

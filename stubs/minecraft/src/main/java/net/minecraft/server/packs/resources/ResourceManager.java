@@ -2,9 +2,10 @@
 package net.minecraft.server.packs.resources;
 
 import java.util.Optional;
+import net.minecraft.class_3300;
 import net.minecraft.resources.ResourceLocation;
 
-public class ResourceManager {
+public class ResourceManager implements class_3300 {
     private final ClassLoader loader;
 
     public ResourceManager(ClassLoader loader) { this.loader = loader; }

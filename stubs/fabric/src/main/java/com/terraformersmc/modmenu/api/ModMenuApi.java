@@ -1,0 +1,6 @@
+// Stand-in for ModMenu's ModMenuApi: the "modmenu" entrypoint.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    default ConfigScreenFactory<?> getModConfigScreenFactory() { return parent -> null; }
+}
