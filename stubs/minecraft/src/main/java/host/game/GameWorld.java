@@ -132,6 +132,11 @@ public abstract class GameWorld {
                 System.out.println("-- frame " + ++frames);
                 graphics.drawn().forEach(System.out::println);
             }
+            case "write" -> {
+                Path file = mc.gameDirectory.toPath().resolve(w[1]);
+                Files.createDirectories(file.getParent());
+                Files.writeString(file, line.substring(line.indexOf(w[1]) + w[1].length()).strip());
+            }
             case "file" -> System.out.println("-- file " + w[1] + "\n" + Files.readString(mc.gameDirectory.toPath().resolve(w[1])));
             default -> {
                 if (!handle(w)) {

@@ -86,7 +86,7 @@ public class class_329 {
 
     /** renderExperienceBar */
     private void method_1754(class_332 graphics, int x) {
-        Gui.drawExperienceBar(graphics, mc().player, x);
+        Gui.drawMeter(graphics, "experience_bar", x, mc().player.experienceProgress);
     }
 
     /** renderExperienceLevel */
@@ -115,11 +115,9 @@ public class class_329 {
             airY -= 10;
         }
         profiler.popPush("air");
-        if (player.getAirSupply() < player.getMaxAirSupply()) {
-            int full = Gui.airBubbles(player);
-            for (int i = 0; i < full; i++) {
-                graphics.method_52706(i == full - 1 ? Gui.AIR_BURSTING_SPRITE : Gui.AIR_SPRITE, right - i * 8 - 9, airY, 9, 9);
-            }
+        int bubbles = (int) Math.ceil(10.0 * player.getAirSupply() / player.getMaxAirSupply());
+        for (int i = 0; i < bubbles && player.getAirSupply() < player.getMaxAirSupply(); i++) {
+            graphics.method_52706(Gui.AIR_SPRITE, right - i * 8 - 9, airY, 9, 9);
         }
         profiler.pop();
     }
@@ -127,25 +125,25 @@ public class class_329 {
     /** renderArmor */
     private static void method_58478(class_332 graphics, class_1657 player, int y, int heartRows, int height, int x) {
         if (player.getArmorValue() > 0) {
-            Gui.drawArmor(graphics, player, x, y);
+            Gui.drawIcons(graphics, "armor", x, y, player.getArmorValue(), 20);
         }
     }
 
     /** renderHearts */
     private void method_37298(class_332 graphics, class_1657 player, int x, int y, int height, int offsetHeartIndex,
                               float maxHealth, int currentHealth, int displayHealth, int absorptionAmount, boolean renderHighlight) {
-        Gui.drawHearts(graphics, player, x, y);
+        Gui.drawIcons(graphics, "heart", x, y, player.getHealth(), maxHealth);
     }
 
     /** renderFood */
     private void method_58477(class_332 graphics, class_1657 player, int y, int x) {
-        Gui.drawFood(graphics, player, x, y);
+        Gui.drawIcons(graphics, "food", x - 81, y, player.getFoodData().getFoodLevel(), 20);
     }
 
     /** renderVehicleHealth */
     private void method_1741(class_332 graphics) {
         if (mc().player.getVehicle() instanceof LivingEntity mount) {
-            Gui.drawVehicleHearts(graphics, mount, graphics.guiWidth() / 2 + 91, graphics.guiHeight() - 39);
+            Gui.drawIcons(graphics, "heart_vehicle", graphics.guiWidth() / 2 + 10, graphics.guiHeight() - 39, mount.getHealth(), mount.getMaxHealth());
         }
     }
 }

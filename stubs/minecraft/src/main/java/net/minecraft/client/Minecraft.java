@@ -25,12 +25,13 @@ public class Minecraft extends class_310 {
     public Screen screen;
     private final Window window = new Window();
     private final ProfilerFiller profiler = new ProfilerFiller();
-    private final ResourceManager resourceManager = new ResourceManager(Minecraft.class.getClassLoader());
+    private final ResourceManager resourceManager;
     private final class_9779 timer = ignoreFrozenGame -> partialTick;
 
     public Minecraft(File gameDirectory) {
         this.gameDirectory = gameDirectory;
         this.gui = new Gui(this);
+        this.resourceManager = new ResourceManager(Minecraft.class.getClassLoader(), gameDirectory.toPath().resolve("resourcepacks"));
     }
 
     public static Minecraft getInstance() { return (Minecraft) method_1551(); }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's Gui, the NeoForge world's: each vanilla HUD display is one method the world draws
-// as a named layer. Each display records one line for its icons' frame and one for the filled part. The
-// static helpers draw those displays for both worlds' Gui.
+// as a named layer. The static helpers draw those displays for both worlds' Gui.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.DeltaTracker;
@@ -19,7 +18,6 @@ public class Gui {
     public static final ResourceLocation HOTBAR_SPRITE = ResourceLocation.withDefaultNamespace("hud/hotbar");
     public static final ResourceLocation HOTBAR_SELECTION_SPRITE = ResourceLocation.withDefaultNamespace("hud/hotbar_selection");
     public static final ResourceLocation AIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/air");
-    public static final ResourceLocation AIR_BURSTING_SPRITE = ResourceLocation.withDefaultNamespace("hud/air_bursting");
 
     private final Minecraft minecraft;
     public int leftHeight = 39;
@@ -69,7 +67,7 @@ public class Gui {
 
     public void renderExperienceBar(GuiGraphics graphics, DeltaTracker deltaTracker) {
         if (minecraft.player.jumpableVehicle() == null && minecraft.gameMode.hasExperience()) {
-            drawExperienceBar(graphics, minecraft.player, graphics.guiWidth() / 2 - 91);
+            drawMeter(graphics, "experience_bar", graphics.guiWidth() / 2 - 91, minecraft.player.experienceProgress);
         }
     }
 
@@ -80,89 +78,64 @@ public class Gui {
     }
 
     public void renderHealthLevel(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        if (minecraft.gameMode.canHurtPlayer()) {
-            drawHearts(graphics, minecraft.player, graphics.guiWidth() / 2 - 91, graphics.guiHeight() - leftHeight);
-            leftHeight += 10;
-        }
+        drawLeft(graphics, minecraft.gameMode.canHurtPlayer(), "heart", minecraft.player.getHealth(), minecraft.player.getMaxHealth());
     }
 
     public void renderArmorLevel(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        if (minecraft.gameMode.canHurtPlayer() && minecraft.player.getArmorValue() > 0) {
-            drawArmor(graphics, minecraft.player, graphics.guiWidth() / 2 - 91, graphics.guiHeight() - leftHeight);
+        drawLeft(graphics, minecraft.gameMode.canHurtPlayer() && minecraft.player.getArmorValue() > 0, "armor", minecraft.player.getArmorValue(), 20);
+    }
+
+    private void drawLeft(GuiGraphics graphics, boolean shown, String icon, float value, float max) {
+        if (shown) {
+            drawIcons(graphics, icon, graphics.guiWidth() / 2 - 91, graphics.guiHeight() - leftHeight, value, max);
             leftHeight += 10;
         }
     }
 
     public void renderFoodLevel(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        if (minecraft.gameMode.canHurtPlayer() && !(minecraft.player.getVehicle() instanceof LivingEntity)) {
-            drawFood(graphics, minecraft.player, graphics.guiWidth() / 2 + 91, graphics.guiHeight() - rightHeight);
-            rightHeight += 10;
-        }
+        boolean shown = minecraft.gameMode.canHurtPlayer() && !(minecraft.player.getVehicle() instanceof LivingEntity);
+        drawRight(graphics, shown, "food", minecraft.player.getFoodData().getFoodLevel(), 20);
     }
 
     public void renderVehicleHealth(GuiGraphics graphics, DeltaTracker deltaTracker) {
         if (minecraft.player.getVehicle() instanceof LivingEntity mount) {
-            drawVehicleHearts(graphics, mount, graphics.guiWidth() / 2 + 91, graphics.guiHeight() - rightHeight);
-            rightHeight += 10;
+            drawRight(graphics, true, "heart_vehicle", mount.getHealth(), mount.getMaxHealth());
         }
     }
 
     public void renderAirLevel(GuiGraphics graphics, DeltaTracker deltaTracker) {
         Player player = minecraft.player;
-        if (minecraft.gameMode.canHurtPlayer() && player.getAirSupply() < player.getMaxAirSupply()) {
-            int right = graphics.guiWidth() / 2 + 91;
-            int full = airBubbles(player);
-            graphics.blitSprite(AIR_SPRITE, right - full * 8 - 1, graphics.guiHeight() - rightHeight, full * 8 + 1, 9);
+        boolean shown = minecraft.gameMode.canHurtPlayer() && player.getAirSupply() < player.getMaxAirSupply();
+        drawRight(graphics, shown, "air", player.getAirSupply(), player.getMaxAirSupply());
+    }
+
+    private void drawRight(GuiGraphics graphics, boolean shown, String icon, float value, float max) {
+        if (shown) {
+            drawIcons(graphics, icon, graphics.guiWidth() / 2 + 10, graphics.guiHeight() - rightHeight, value, max);
             rightHeight += 10;
         }
     }
 
-    public static int airBubbles(Player player) {
-        return (int) Math.ceil(Math.min(player.getAirSupply(), player.getMaxAirSupply()) * 10.0 / player.getMaxAirSupply());
-    }
-
-    public static void drawIcons(GuiGraphics graphics, String icon, int x, int y, int filled, int total, boolean fromRight) {
-        int totalWidth = total * 8 + 1;
-        int filledWidth = filled * 8 + 1;
-        graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + icon + "_container"), fromRight ? x - totalWidth : x, y, totalWidth, 9);
+    /** A row of ten icons: one line for the row's frame, one for the part that value / max fills. */
+    public static void drawIcons(GuiGraphics graphics, String icon, int x, int y, float value, float max) {
+        graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + icon + "_container"), x, y, 81, 9);
+        int filled = (int) Math.ceil(10 * Math.min(value, max) / max);
         if (filled > 0) {
-            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + icon + "_full"), fromRight ? x - filledWidth : x, y, filledWidth, 9);
+            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + icon + "_full"), x, y, filled * 8 + 1, 9);
         }
     }
 
-    public static void drawHearts(GuiGraphics graphics, Player player, int x, int y) {
-        drawIcons(graphics, "heart", x, y, (int) Math.ceil(player.getHealth() / 2), (int) Math.ceil(player.getMaxHealth() / 2), false);
-    }
-
-    public static void drawArmor(GuiGraphics graphics, Player player, int x, int y) {
-        drawIcons(graphics, "armor", x, y, (player.getArmorValue() + 1) / 2, 10, false);
-    }
-
-    public static void drawFood(GuiGraphics graphics, Player player, int right, int y) {
-        drawIcons(graphics, "food", right, y, (player.getFoodData().getFoodLevel() + 1) / 2, 10, true);
-    }
-
-    public static void drawVehicleHearts(GuiGraphics graphics, LivingEntity mount, int right, int y) {
-        drawIcons(graphics, "heart_vehicle", right, y, (int) Math.ceil(mount.getHealth() / 2), (int) Math.ceil(mount.getMaxHealth() / 2), true);
-    }
-
-    public static void drawExperienceBar(GuiGraphics graphics, Player player, int x) {
+    /** A bar's background, and its progress part. */
+    public static void drawMeter(GuiGraphics graphics, String name, int x, float progress) {
         int y = graphics.guiHeight() - 29;
-        graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/experience_bar_background"), x, y, 182, 5);
-        int filled = (int) (player.experienceProgress * 183);
-        if (filled > 0) {
-            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/experience_bar_progress"), 182, 5, 0, 0, x, y, filled, 5);
+        graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + name + "_background"), x, y, 182, 5);
+        if ((int) (progress * 183) > 0) {
+            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/" + name + "_progress"), 182, 5, 0, 0, x, y, (int) (progress * 183), 5);
         }
     }
 
     public static void drawJumpMeter(GuiGraphics graphics, PlayerRideableJumping mount, float scale, int x) {
-        int y = graphics.guiHeight() - 29;
-        graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/jump_bar_background"), x, y, 182, 5);
-        if (mount.getJumpCooldown() > 0) {
-            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/jump_bar_cooldown"), x, y, 182, 5);
-        } else if ((int) (scale * 183) > 0) {
-            graphics.blitSprite(ResourceLocation.withDefaultNamespace("hud/jump_bar_progress"), 182, 5, 0, 0, x, y, (int) (scale * 183), 5);
-        }
+        drawMeter(graphics, mount.getJumpCooldown() > 0 ? "jump_bar_cooldown" : "jump_bar", x, mount.getJumpCooldown() > 0 ? 1 : scale);
     }
 
     public static void drawExperienceLevel(GuiGraphics graphics, Minecraft minecraft) {
