@@ -11,10 +11,6 @@ import java.util.List;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class WorldClassLoader extends URLClassLoader {
-    static {
-        registerAsParallelCapable();
-    }
-
     IMixinTransformer transformer;
 
     public WorldClassLoader(List<URL> classPath, ClassLoader parent) {
@@ -47,11 +43,5 @@ public class WorldClassLoader extends URLClassLoader {
             }
             return c;
         }
-    }
-
-    @Override
-    public URL getResource(String name) {
-        URL own = findResource(name);
-        return own != null ? own : super.getResource(name);
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 import tictim.paraglider.api.plugin.ParagliderPlugin;
-import tictim.paraglider.api.stamina.Stamina;
 import tictim.paraglider.api.stamina.StaminaPlugin;
 
 public final class ParagliderHud {
@@ -26,9 +25,7 @@ public final class ParagliderHud {
 
     public void render(GuiGraphics graphics) {
         if (plugins.stream().noneMatch(StaminaPlugin::removeStaminaWheel)) {
-            Stamina stamina = Stamina.get(null);
             graphics.blitSprite(WHEEL, graphics.guiWidth() / 2 + 100, graphics.guiHeight() / 2 - 15, 30, 30);
-            graphics.drawString(net.minecraft.client.Minecraft.getInstance().font, stamina.stamina() + "/" + stamina.maxStamina(), graphics.guiWidth() / 2 + 100, graphics.guiHeight() / 2 + 16, 0xFF00FF00);
         }
     }
 }

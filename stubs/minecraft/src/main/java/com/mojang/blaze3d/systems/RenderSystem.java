@@ -11,6 +11,4 @@ public final class RenderSystem {
     public static void disableBlend() { blend = false; }
 
     public static void defaultBlendFunc() {}
-
-    public static boolean isBlendEnabled() { return blend; }
 }

@@ -43,10 +43,6 @@ public class GuiGraphics {
         record("sprite " + sprite, x, y, w, h, " uv " + u + "," + v);
     }
 
-    public void fill(int x1, int y1, int x2, int y2, int color) {
-        record("fill", x1, y1, x2 - x1, y2 - y1, " color " + hex(color));
-    }
-
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
         record("text \"" + text + "\"", x, y, font.width(text), font.lineHeight, " color " + hex(color) + (shadow ? " shadow" : ""));
         return x + font.width(text);
@@ -55,8 +51,6 @@ public class GuiGraphics {
     public int drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
         return drawString(font, text.getString(), x, y, color, shadow);
     }
-
-    public int drawString(Font font, String text, int x, int y, int color) { return drawString(font, text, x, y, color, true); }
 
     public void renderItem(LivingEntity entity, ItemStack stack, int x, int y, int seed) {
         record("item " + stack, x, y, 16, 16, " seed " + seed);

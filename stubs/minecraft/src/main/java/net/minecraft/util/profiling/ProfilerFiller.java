@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's profiler: names the sections of a frame and measures nothing.
+// Stand-in for Minecraft's profiler: the HUD names its sections; nothing is measured.
 package net.minecraft.util.profiling;
 
 public class ProfilerFiller {
-    private String section = "";
+    public void push(String name) {}
 
-    public void push(String name) { section = name; }
+    public void popPush(String name) {}
 
-    public void popPush(String name) { section = name; }
-
-    public void pop() { section = ""; }
-
-    public String section() { return section; }
+    public void pop() {}
 }

@@ -26,7 +26,5 @@ public class Player extends LivingEntity {
 
     public ItemStack getMainHandItem() { return inventory.getSelected(); }
 
-    public int getXpNeededForNextLevel() {
-        return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
-    }
+    public int getXpNeededForNextLevel() { return 7 + experienceLevel * 2; }
 }

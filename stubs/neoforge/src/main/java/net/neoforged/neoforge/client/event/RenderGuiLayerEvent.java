@@ -17,8 +17,6 @@ public abstract class RenderGuiLayerEvent extends Event {
 
     public ResourceLocation getName() { return name; }
 
-    public LayeredDraw.Layer getLayer() { return layer; }
-
     public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
         public Pre(ResourceLocation name, LayeredDraw.Layer layer) { super(name, layer); }
     }
