@@ -46,6 +46,8 @@ public final class Host {
     }
 
     static void run(List<String> scenario) throws Exception {
+        // The event bus logs through Log4j's API, and no Log4j is here to say it is missing.
+        System.setProperty("org.apache.logging.log4j.simplelog.StatusLogger.level", "OFF");
         String loaderName = scenario.stream().map(String::trim).filter(l -> l.startsWith("loader "))
                 .map(l -> l.substring(7).trim()).findFirst().orElseThrow(() -> new IllegalArgumentException("the scenario names no loader"));
         List<String> parts = WORLDS.get(loaderName);

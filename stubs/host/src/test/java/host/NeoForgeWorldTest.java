@@ -83,6 +83,8 @@ class NeoForgeWorldTest {
         for (int i = 0; i < lit.length; i++) {
             assertEquals(lit[i], frame(out, i + 1).contains("mana_highlight.png at 251,196 size "), "frame " + (i + 1) + "\n" + out);
         }
+        String ars = frame(run(START + "mods irons_spellbooks ars_nouveau\nconfig manaBarBehavior ARS_NOUVEAU\ncall irons setMana 80\nframe\n"), 1);
+        assertTrue(ars.contains("mana_bar.png") && !ars.contains("mana_highlight"), ars);
     }
 
     @Test
