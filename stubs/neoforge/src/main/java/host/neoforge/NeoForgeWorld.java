@@ -90,7 +90,7 @@ public class NeoForgeWorld extends GameWorld {
         mc.gui.leftHeight = 39;
         mc.gui.rightHeight = 39;
         for (Map.Entry<ResourceLocation, LayeredDraw.Layer> layer : layers) {
-            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(layer.getKey(), layer.getValue())).isCanceled()) {
+            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(layer.getKey())).isCanceled()) {
                 layer.getValue().render(graphics, mc.getTimer());
             }
             graphics.pose().translate(0, 0, LayeredDraw.Z_SEPARATION);

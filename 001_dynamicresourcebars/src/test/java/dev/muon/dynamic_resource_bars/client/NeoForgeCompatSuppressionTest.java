@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 class NeoForgeCompatSuppressionTest {
     private static boolean cancelled(String layer) {
-        return NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(ResourceLocation.parse(layer), null)).isCanceled();
+        return NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(ResourceLocation.parse(layer))).isCanceled();
     }
 
     private static void assertCancelled(boolean expected, String... layers) {
