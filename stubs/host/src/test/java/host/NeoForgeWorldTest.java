@@ -45,15 +45,29 @@ class NeoForgeWorldTest {
 
     @Test
     void barsReplaceTheirVanillaLayersWithTheirValueText() throws Exception {
-        String out = frame(run(START + "mods irons_spellbooks\nconfig manaBarBehavior IRONS_SPELLBOOKS\nconfig mergeMountHealth true\n"
-                + "set player health 15\nset food foodLevel 10\nset player armor 5\nset player airSupply 150\nmount pig 4 10\nframe\n"), 1);
-        for (String line : new String[] {"health_bar.png at 149,220 size 60x10", "stamina_bar.png at 251,220 size 40x10",
+        String out = run(START + "mods irons_spellbooks\nconfig manaBarBehavior IRONS_SPELLBOOKS\nconfig mergeMountHealth true\n"
+                + "set player health 15\nset food foodLevel 10\nset player armor 5\nset player airSupply 150\nframe\nmount pig 4 10\nframe\n");
+        assertTrue(frame(out, 1).contains("stamina_bar.png at 251,220 size 40x10") && frame(out, 1).contains("text \"10/20\""), out);
+        String mounted = frame(out, 2);
+        for (String line : new String[] {"health_bar.png at 149,220 size 60x10",
                 "armor_bar.png at 149,208 size 20x10", "air_bar.png at 251,208 size 40x10", "mana_bar.png at 251,196 size 80x10",
-                "mount_health_bar.png at 149,227 size 32x3", "text \"10/20\"", "text \"5/20\"", "text \"150/300\"",
+                "mount_health_bar.png at 149,227 size 32x3", "text \"5/20\"", "text \"150/300\"",
                 "text \"100/100\"", "text \"15/20 (4/10)\""}) {
-            assertTrue(out.contains(line), line + " in\n" + out);
+            assertTrue(mounted.contains(line), line + " in\n" + mounted);
         }
-        assertFalse(out.contains("_container") || out.contains("minecraft:hud/air"), out);
+        assertFalse(mounted.contains("stamina_bar") || mounted.contains("_container") || mounted.contains("minecraft:hud/air"), mounted);
+    }
+
+    @Test
+    void noBarsWhileTheGameModeCantHurtThePlayerAndVanillaDisplaysWhileTheModIsOff() throws Exception {
+        String creative = frame(run(START + "mods irons_spellbooks\nconfig manaBarBehavior IRONS_SPELLBOOKS\nset player armor 5\n"
+                + "set player airSupply 100\nset gamemode mode CREATIVE\nframe\n"), 1);
+        assertFalse(creative.contains("_bar.png") || creative.contains("text "), creative);
+        String off = frame(run(START + "config enableMod false\nset player armor 5\nset player airSupply 100\nframe\n"), 1);
+        for (String row : new String[] {"heart", "armor", "food", "air"}) {
+            assertTrue(off.contains("minecraft:hud/" + row + "_container"), row + " in\n" + off);
+        }
+        assertFalse(off.contains("_bar.png"), off);
     }
 
     @Test

@@ -43,6 +43,7 @@ public final class NeoForgeCompatSuppression {
         // The config is fetched on every layer event rather than cached, so a changed setting
         // takes effect on the next frame.
         ClientConfig config = ModConfigManager.getClient();
+        if (!config.enableMod) return;
         // Each branch matches a different layer name, so at most one branch applies and their
         // order does not matter.
         if (VanillaGuiLayers.PLAYER_HEALTH.equals(name) && config.healthBarBehavior != BarRenderBehavior.VANILLA) {

@@ -69,7 +69,7 @@ public final class HudBarOrchestrator {
 
     /** With the mod on: draws the bar when CUSTOM; true unless VANILLA. */
     private static boolean renderBar(BarRenderBehavior behavior, Consumer<Player> draw) {
-        Player player = Minecraft.getInstance().player;
+        Player player = hurtablePlayer();
         if (!ModConfigManager.getClient().enableMod || player == null) {
             return false;
         }
@@ -81,8 +81,8 @@ public final class HudBarOrchestrator {
 
     public static boolean renderFood(GuiGraphics graphics, DeltaTracker deltaTracker) {
         ClientConfig config = ModConfigManager.getClient();
-        Player player = Minecraft.getInstance().player;
-        if (!config.enableMod || config.staminaBarBehavior != StaminaBarBehavior.FOOD || player == null) {
+        Player player = hurtablePlayer();
+        if (!config.enableMod || config.staminaBarBehavior != StaminaBarBehavior.FOOD || player == null || player.getVehicle() instanceof LivingEntity) {
             return false;
         }
         StaminaBarRenderer.INSTANCE.renderFood(graphics, player);
@@ -99,7 +99,7 @@ public final class HudBarOrchestrator {
 
     private static void renderStamina(GuiGraphics graphics, StaminaBarBehavior source) {
         ClientConfig config = ModConfigManager.getClient();
-        Player player = Minecraft.getInstance().player;
+        Player player = hurtablePlayer();
         StaminaProvider provider = StaminaProviderManager.getProvider(source);
         if (config.enableMod && config.staminaBarBehavior == source && provider != null && player != null) {
             StaminaBarRenderer.INSTANCE.render(graphics, player, provider.getCurrentStamina(player), provider.getMaxStamina(player));
@@ -108,7 +108,7 @@ public final class HudBarOrchestrator {
 
     public static void renderMana(GuiGraphics graphics, DeltaTracker deltaTracker) {
         ClientConfig config = ModConfigManager.getClient();
-        Player player = Minecraft.getInstance().player;
+        Player player = hurtablePlayer();
         ManaProvider provider = ManaProviderManager.getProvider(config.manaBarBehavior);
         if (config.enableMod && config.manaBarBehavior != ManaBarBehavior.OFF && provider != null && player != null) {
             ManaBarRenderer.INSTANCE.render(graphics, player, provider.getCurrentMana(player), provider.getMaxMana(player));
@@ -126,6 +126,12 @@ public final class HudBarOrchestrator {
             AirBarRenderer.INSTANCE.renderText(graphics, player);
         }
         CustomHudRenderer.flushDeferredOffhandTasks();
+    }
+
+    /** The player, or null while the game mode can't hurt them: vanilla draws no health display then. */
+    private static Player hurtablePlayer() {
+        Minecraft minecraft = Minecraft.getInstance();
+        return minecraft.gameMode.canHurtPlayer() ? minecraft.player : null;
     }
 
     /** True when the mount's health is merged into the health bar, so the vanilla mount hearts must not draw. */

@@ -34,7 +34,7 @@ public final class ModConfigManager {
         write(configFile(), client);
     }
 
-    /** The config in the file; the defaults where the file is missing, or can't be read (said in the log). */
+    /** The config in the file; the defaults where the file is missing, or can''t be read (said in the log). */
     static ClientConfig read(Path file) {
         try (Reader reader = Files.newBufferedReader(file)) {
             ClientConfig config = GSON.fromJson(reader, ClientConfig.class);
@@ -45,7 +45,7 @@ public final class ModConfigManager {
         } catch (NoSuchFileException missing) {
             // A first start: the defaults, written out on the next save.
         } catch (IOException | JsonParseException e) {
-            Constants.LOG.log(System.Logger.Level.WARNING, "Config file {0} can't be read ({1}); using the defaults", file, e.getMessage());
+            Constants.LOG.log(System.Logger.Level.WARNING, "Config file {0} can''t be read ({1}); using the defaults", file, e.getMessage());
         }
         return new ClientConfig();
     }
@@ -55,7 +55,7 @@ public final class ModConfigManager {
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(config));
         } catch (IOException e) {
-            Constants.LOG.log(System.Logger.Level.ERROR, "Config file {0} can't be written: {1}", file, e.getMessage());
+            Constants.LOG.log(System.Logger.Level.ERROR, "Config file {0} can''t be written: {1}", file, e.getMessage());
         }
     }
 }

@@ -60,7 +60,7 @@ public final class TextureAnimationCache {
             int frameTime = animation.has("frametime") ? animation.get("frametime").getAsInt() : 1;
             return new Animation(Math.max(1, frames), Math.max(1, frameTime));
         } catch (IOException | RuntimeException e) {
-            Constants.LOG.log(System.Logger.Level.WARNING, "Animation of {0} can't be read: {1}", texture, e.getMessage());
+            Constants.LOG.log(System.Logger.Level.WARNING, "Animation of {0} can''t be read: {1}", texture, e.getMessage());
             return Animation.STILL;
         }
     }
