@@ -34,7 +34,7 @@ public final class ModConfigManager {
         write(configFile(), client);
     }
 
-    /** The config in the file; the defaults where the file is missing, or can''t be read (said in the log). */
+    /** The config in the file; the defaults where the file is missing, or can't be read (said in the log). */
     static ClientConfig read(Path file) {
         try (Reader reader = Files.newBufferedReader(file)) {
             ClientConfig config = GSON.fromJson(reader, ClientConfig.class);
