@@ -71,11 +71,13 @@ class NeoForgeWorldTest {
     }
 
     @Test
-    void paragliderStaminaIsABarAndItsWheelIsRemovedByThePlugin() throws Exception {
+    void paragliderStaminaIsABarAndItsWheelIsRemovedByThePluginOnlyThen() throws Exception {
         String out = frame(run(START + "mods paraglider\nconfig staminaBarBehavior PARAGLIDERS\nset paraglider stamina 250\nframe\n"), 1);
         assertTrue(out.contains("stamina_bar.png at 251,220 size 20x10") && out.contains("text \"250/1000\""), out);
         assertFalse(out.contains("paraglider:stamina_wheel"), out);
         assertTrue(out.contains("minecraft:hud/food_container"), out);
+        String food = frame(run(START + "mods paraglider\nframe\n"), 1);
+        assertTrue(food.contains("paraglider:stamina_wheel") && food.contains("stamina_bar.png at 251,220 size 80x10"), food);
     }
 
     @Test

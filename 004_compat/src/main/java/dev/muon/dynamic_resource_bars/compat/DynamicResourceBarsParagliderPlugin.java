@@ -1,5 +1,8 @@
 package dev.muon.dynamic_resource_bars.compat;
 
+import dev.muon.dynamic_resource_bars.config.ClientConfig;
+import dev.muon.dynamic_resource_bars.config.ModConfigManager;
+import dev.muon.dynamic_resource_bars.provider.StaminaBarBehavior;
 import tictim.paraglider.api.plugin.ParagliderPlugin;
 import tictim.paraglider.api.stamina.StaminaPlugin;
 
@@ -7,7 +10,8 @@ import tictim.paraglider.api.stamina.StaminaPlugin;
 public final class DynamicResourceBarsParagliderPlugin implements StaminaPlugin {
     @Override
     public boolean removeStaminaWheel() {
-        // Always true, asking Paraglider to remove its own stamina wheel.
-        return true;
+        // Paraglider's own stamina wheel goes only while the stamina bar shows Paraglider's stamina.
+        ClientConfig config = ModConfigManager.getClient();
+        return config.enableMod && config.staminaBarBehavior == StaminaBarBehavior.PARAGLIDERS;
     }
 }
