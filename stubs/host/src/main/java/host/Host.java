@@ -32,8 +32,8 @@ import org.spongepowered.asm.service.MixinService;
 public final class Host {
     /** Each world's class path, relative to the project's root: the mod's modules first, then the stand-ins. */
     static final Map<String, List<String>> WORLDS = Map.of(
-            "neoforge", List.of("001_dynamicresourcebars", "004_compat", "002_dynamicresourcebars", "stubs/neoforge", "stubs/mods", "stubs/minecraft"),
-            "fabric", List.of("003_dynamicresourcebars", "002_dynamicresourcebars", "stubs/fabric", "stubs/mods", "stubs/minecraft"));
+            "neoforge", List.of("neoforge", "compat", "common", "stubs/neoforge", "stubs/mods", "stubs/minecraft"),
+            "fabric", List.of("fabric", "common", "stubs/fabric", "stubs/mods", "stubs/minecraft"));
 
     private Host() {}
 
