@@ -280,12 +280,11 @@ public final class CustomHudRenderer {
 
             graphics.blit(HUD_XP_BACKGROUND, bgLeft, bgTop, 0, 0, XP_BG_WIDTH, XP_BG_HEIGHT, XP_BG_WIDTH, XP_BG_HEIGHT);
 
-            int neededForNextLevel = player.getXpNeededForNextLevel();
             // The fill is left empty when getXpNeededForNextLevel() is not positive.
-            if (neededForNextLevel > 0) {
+            if (player.getXpNeededForNextLevel() > 0) {
                 // Scaling by 157 and capping at 156 lets progress just under 1 show a full bar.
                 // For example, 0.5 gives 78, and 0.995 gives 156.2, which becomes 156.
-                int filled = (int) (player.experienceProgress * (float) (XP_FILL_WIDTH + 1));
+                int filled = (int) (player.experienceProgress * (XP_FILL_WIDTH + 1));
                 filled = Math.min(XP_FILL_WIDTH, filled);
                 if (filled > 0) {
                     graphics.blit(HUD_XP_BAR, fillLeft, fillTop, 0, 0, filled, XP_FILL_HEIGHT, XP_FILL_WIDTH, XP_FILL_HEIGHT);
@@ -336,15 +335,15 @@ public final class CustomHudRenderer {
 
         // Subtracting the partial tick smooths the pop between ticks. For example, a pop of 5
         // gives squeeze 2, which means x scale 0.5 and y scale 1.5.
-        float pop = (float) stack.getPopTime() - deltaTracker.getGameTimeDeltaPartialTick(false);
+        float pop = stack.getPopTime() - deltaTracker.getGameTimeDeltaPartialTick(false);
         if (pop > 0.0F) {
             float squeeze = 1.0F + pop / 5.0F;
             graphics.pose().pushPose();
             // Scales about (x + 8, y + 12): horizontally centered on the 16-pixel item and below
             // its middle.
-            graphics.pose().translate((float) (x + 8), (float) (y + 12), 0.0F);
+            graphics.pose().translate(x + 8, y + 12, 0.0F);
             graphics.pose().scale(1.0F / squeeze, (squeeze + 1.0F) / 2.0F, 1.0F);
-            graphics.pose().translate((float) (-(x + 8)), (float) (-(y + 12)), 0.0F);
+            graphics.pose().translate(-(x + 8), -(y + 12), 0.0F);
         }
 
         graphics.renderItem(player, stack, x, y, seed);
