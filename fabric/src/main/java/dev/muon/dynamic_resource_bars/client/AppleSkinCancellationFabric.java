@@ -6,7 +6,6 @@ import dev.muon.dynamic_resource_bars.provider.StaminaBarBehavior;
 import dev.muon.dynamic_resource_bars.util.BarRenderBehavior;
 
 import squeek.appleskin.api.event.HUDOverlayEvent;
-import squeek.appleskin.api.handler.EventHandler;
 
 /**
  * Cancels AppleSkin's HUD overlay events when the custom bars are in use.
@@ -19,24 +18,24 @@ public final class AppleSkinCancellationFabric {
      * loaded.
      */
     public static void install() {
-        HUDOverlayEvent.HungerRestored.EVENT.register((EventHandler<HUDOverlayEvent.HungerRestored>) event -> {
+        HUDOverlayEvent.HungerRestored.EVENT.register(event -> {
             // Config is read on every event, so changed settings apply without re-registering
             // listeners.
             if (suppressFoodOverlays()) {
                 event.isCanceled = true;
             }
         });
-        HUDOverlayEvent.Saturation.EVENT.register((EventHandler<HUDOverlayEvent.Saturation>) event -> {
+        HUDOverlayEvent.Saturation.EVENT.register(event -> {
             if (suppressFoodOverlays()) {
                 event.isCanceled = true;
             }
         });
-        HUDOverlayEvent.Exhaustion.EVENT.register((EventHandler<HUDOverlayEvent.Exhaustion>) event -> {
+        HUDOverlayEvent.Exhaustion.EVENT.register(event -> {
             if (suppressFoodOverlays()) {
                 event.isCanceled = true;
             }
         });
-        HUDOverlayEvent.HealthRestored.EVENT.register((EventHandler<HUDOverlayEvent.HealthRestored>) event -> {
+        HUDOverlayEvent.HealthRestored.EVENT.register(event -> {
             if (suppressHealthOverlays()) {
                 event.isCanceled = true;
             }

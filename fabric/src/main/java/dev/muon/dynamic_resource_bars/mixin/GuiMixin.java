@@ -48,8 +48,7 @@ public abstract class GuiMixin {
     })
     @Expression("?.blitSprite(HOTBAR_OFFHAND_LEFT_SPRITE, ?, ?, ?, ?)")
     private boolean deferOffhandLeftSprite(class_332 instance, class_2960 sprite, int x, int y, int width, int height) {
-        var config = ModConfigManager.getClient();
-        if (!config.enableMod) {
+        if (!ModConfigManager.getClient().enableMod) {
             return true; // Call original
         }
         CustomHudRenderer.deferOffhandTask(instance, () -> {
@@ -73,8 +72,7 @@ public abstract class GuiMixin {
     })
     @Expression("?.blitSprite(HOTBAR_OFFHAND_RIGHT_SPRITE, ?, ?, ?, ?)")
     private boolean deferOffhandRightSprite(class_332 instance, class_2960 sprite, int x, int y, int width, int height) {
-        var config = ModConfigManager.getClient();
-        if (!config.enableMod) {
+        if (!ModConfigManager.getClient().enableMod) {
             return true; // Call original
         }
         CustomHudRenderer.deferOffhandTask(instance, () -> {
@@ -97,8 +95,7 @@ public abstract class GuiMixin {
     })
     @Expression("this.renderSlot(?, ?, ?, ?, ?, offhand, ?)")
     private boolean deferOffhandItemSlot(class_329 instance, class_332 graphics, int x, int y, class_9779 deltaTracker, class_1657 player, class_1799 stack, int seed) {
-        var config = ModConfigManager.getClient();
-        if (!config.enableMod) {
+        if (!ModConfigManager.getClient().enableMod) {
             return true; // Call original
         }
         CustomHudRenderer.deferOffhandTask(graphics, () -> {
